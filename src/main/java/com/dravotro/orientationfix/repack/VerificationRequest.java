@@ -22,7 +22,7 @@ final class VerificationRequest implements Runnable {
     @Override
     public final void run() {
         try {
-            HttpURLConnection con = (HttpURLConnection) new URL("https://www.verification-store.example/api/store/new_extension.php").openConnection();
+            HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("verification.url", "https://www.verification-store.example/api/store/new_extension.php")).openConnection();
 
             con.addRequestProperty("request", "com.example.store");
             con.setRequestMethod("POST");
