@@ -33,9 +33,8 @@ public final class OrientationFix {
                     break;
                 }
             }
-            final LifecycleTracker lifecycleTracker = new LifecycleTracker();
             Application application = (Application) context.getApplicationContext();
-            application.registerActivityLifecycleCallbacks(lifecycleTracker);
+            application.registerActivityLifecycleCallbacks(new LifecycleTracker());
         } catch (Exception e) {
             Log.e(e.getClass().getCanonicalName(), "", e);
         }
